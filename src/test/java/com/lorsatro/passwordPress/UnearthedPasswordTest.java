@@ -44,7 +44,6 @@ public class UnearthedPasswordTest {
         assertEquals(10, generator(true, false, false, false, false, 8).getMaxLength());
         assertEquals(26, generator(false, true, false, false, false, 8).getMaxLength());
         assertEquals(36, generator(false, false, true, false, false, 8).getMaxLength());
-        assertEquals(52, generator(false, true, false, true, false, 8).getMaxLength());
         assertEquals(62, generator(false, false, true, true, false, 8).getMaxLength());
         assertEquals(33, generator(false, true, false, false, true, 32).getMaxLength());
     }

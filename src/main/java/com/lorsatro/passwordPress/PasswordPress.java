@@ -128,7 +128,7 @@ public class PasswordPress extends JApplet implements ActionListener  {
         length.setSelectedIndex(1);
         length.addActionListener(this);
 
-        alpha = new JRadioButton("alphabetic");
+        alpha = new JRadioButton(ALPHABETIC);
         alpha.setMnemonic(KeyEvent.VK_A);
         alpha.addActionListener(this);
 
